@@ -2,6 +2,7 @@ package app.ui.media;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.net.Uri;
@@ -27,10 +28,15 @@ import com.appyet.data.Module;
 import com.appyet.metadata.MetadataModule;
 import com.appyet.metadata.MetadataModuleMedia;
 import com.appyet.view.MultiSwipeRefreshLayout;
-import com.appyet.view.ObservableHeaderGridView;
-import com.appyet.view.observablescrollview.ObservableScrollViewCallbacks;
-import com.appyet.view.observablescrollview.ScrollState;
-import com.appyet.view.observablescrollview.Scrollable;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.github.ksoichiro.android.observablescrollview.ObservableGridView;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.Scrollable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.yalantis.ucrop.R;
@@ -57,7 +63,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
     /**
      * Shown whenever an item has no usable http thumbnail or its image request cannot be built.
      */
-    public static final Uri PLACEHOLDER_URI = Uri.parse("assets://html/pixel.png");
+    public static final Uri PLACEHOLDER_URI = Uri.parse("asset:///html/pixel.png");
 
     public MainActivity mainActivity;
     public long moduleId;
@@ -65,14 +71,14 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
     public ApplicationContext appContext;
     public int orientation = -1;
     public MultiSwipeRefreshLayout swipeRefresh;
-    public ObservableHeaderGridView gridView;
+    public ObservableGridView gridView;
     public View headerView;
     public ArrayList<MediaItem> items;
     public MediaGridAdapter adapter;
     public final Handler handler = new Handler();
     public boolean pauseOnScroll = false;
     public boolean pauseOnFling = true;
-    public com.facebook.l.d.e_2 thumbSize;
+    public ResizeOptions thumbSize;
     public ErrorView errorView;
     public ViewGroup adContainer;
     public AdManager adManager;
@@ -90,7 +96,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         return fragment.mediaList;
     }
 
-    public static com.facebook.l.d.e_2 getThumbSize(MediaGridFragment fragment) {
+    public static ResizeOptions getThumbSize(MediaGridFragment fragment) {
         return fragment.thumbSize;
     }
 
@@ -172,22 +178,22 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
                         }
 
                         // the locally cached copy is tried first, then the remote thumbnail
-                        ImageRequestBuilder cachedBuilder = ImageRequestBuilder.a(urlResolver.resolveUri(cacheKey));
-                        cachedBuilder.h = false;
-                        cachedBuilder.g = false;
-                        cachedBuilder.c = MediaGridFragment.getThumbSize(MediaGridFragment.this);
-                        com.facebook.l.o.b_2 cachedRequest = cachedBuilder.a();
-                        ImageRequestBuilder remoteBuilder = ImageRequestBuilder.a(imageUri);
-                        remoteBuilder.h = false;
-                        remoteBuilder.g = false;
-                        remoteBuilder.c = MediaGridFragment.getThumbSize(MediaGridFragment.this);
-                        com.facebook.l.o.b_2[] requests = {cachedRequest, remoteBuilder.a()};
+                        ImageRequestBuilder cachedBuilder = ImageRequestBuilder.newBuilderWithSource(urlResolver.resolveUri(cacheKey));
+                        cachedBuilder.setLocalThumbnailPreviewsEnabled(false);
+                        cachedBuilder.setProgressiveRenderingEnabled(false);
+                        cachedBuilder.setResizeOptions(MediaGridFragment.getThumbSize(MediaGridFragment.this));
+                        ImageRequest cachedRequest = cachedBuilder.build();
+                        ImageRequestBuilder remoteBuilder = ImageRequestBuilder.newBuilderWithSource(imageUri);
+                        remoteBuilder.setLocalThumbnailPreviewsEnabled(false);
+                        remoteBuilder.setProgressiveRenderingEnabled(false);
+                        remoteBuilder.setResizeOptions(MediaGridFragment.getThumbSize(MediaGridFragment.this));
+                        ImageRequest[] requests = {cachedRequest, remoteBuilder.build()};
 
-                        com.facebook.i.c.e_2 builder = com.facebook.i.a.a.b_2.a();
-                        builder.a(requests);
-                        builder.n = true;
-                        builder.q = viewHolder.thumb.getController();
-                        com.facebook.i.c.b_2 controller = builder.a();
+                        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+                        builder.setFirstAvailableImageRequests(requests);
+                        builder.setAutoPlayAnimations(true);
+                        builder.setOldController(viewHolder.thumb.getController());
+                        AbstractDraweeController controller = builder.build();
                         viewHolder.thumb.setController(controller);
                     } else {
                         viewHolder.thumb.setImageURI(PLACEHOLDER_URI);
@@ -254,7 +260,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
             final View view = getView();
 
             this.errorView = (ErrorView) view.findViewById(com.snapchat.replay.R.id.error_view);
-            this.gridView = (ObservableHeaderGridView) view.findViewById(com.snapchat.replay.R.id.media_grid);
+            this.gridView = (ObservableGridView) view.findViewById(com.snapchat.replay.R.id.media_grid);
 
             this.headerView = new View(getActivity());
             // The header spacer keeps the first row clear of the toolbar. It is the action bar
@@ -393,9 +399,9 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         if (layout != null && layout.getLayout() != null && 
         		appContext.moduleState.currentModule.getLayout().equals(
                 "CARD_MAGAZINE"))
-            thumbSize = new com.facebook.l.d.e_2(widthdis, widthdis);
+            thumbSize = new ResizeOptions(widthdis, widthdis);
         else
-            thumbSize = new com.facebook.l.d.e_2(widthdis / 3, widthdis / 3);
+            thumbSize = new ResizeOptions(widthdis / 3, widthdis / 3);
 
     }
 
@@ -549,7 +555,19 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
     }
 
     public final void onMediaSelected(int position) {
-
+        // The media opens in a viewer of its type; an unset type leaves any viewer free to open it.
+        try {
+            MediaItem item = this.items.get(position);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            if (item.type != null) {
+                intent.setDataAndType(Uri.parse(item.mediaUrl), item.type + "/*");
+            } else {
+                intent.setData(Uri.parse(item.mediaUrl));
+            }
+            startActivity(intent);
+        } catch (Exception ex) {
+            AppUtils.logError(ex);
+        }
     }
 
     private class ScrollListener implements AbsListView.OnScrollListener {

@@ -1,0 +1,5 @@
+package app.ui.data;
+
+public enum AdLocation {
+    FeedArticleList
+}

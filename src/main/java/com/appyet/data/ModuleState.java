@@ -1,0 +1,5 @@
+package com.appyet.data;
+
+public class ModuleState {
+    public Module currentModule;
+}

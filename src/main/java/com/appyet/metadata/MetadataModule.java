@@ -1,0 +1,8 @@
+package com.appyet.metadata;
+
+public class MetadataModule {
+    public long Id;
+    public String Guid;
+    public String Name;
+    public String Layout;
+}
