@@ -38,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     public static ActivityController<MainActivity> start(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        // Robolectric's animation clock never lets scroll bars fade out: their redraws would never end
+        controller.get().findViewById(R.id.media_grid).setVerticalScrollBarEnabled(false);
         // Robolectric leaves the window invisible to the app, so drawees would never attach
         controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         shadowOf(getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.appyet.activity;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -40,6 +41,14 @@ public class MainActivity extends AppCompatActivity implements MediaGridFragment
             fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment).commit();
         }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // The toolbar keeps the action bar height of the new orientation, as the grid's header does.
+        this.toolbar.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material);
+        this.toolbar.requestLayout();
     }
 
     @Override

@@ -119,8 +119,6 @@ public class MediaGridTest {
     public void toolbarHidesOnUpShowsOnDownAndIsRevealedOnResume() {
         ActivityController<MainActivity> controller = start(new Intent());
         MainActivity activity = controller.get();
-        // Robolectric's frozen animation clock never fades scroll bars: their redraws would never end
-        fragment(activity).gridView.setVerticalScrollBarEnabled(false);
         fragment(activity).onUpOrCancelMotionEvent(ScrollState.UP);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.isToolbarHidden());
@@ -168,6 +166,7 @@ public class MediaGridTest {
         controller.configurationChange(landscape);
         assertEquals(fragment, fragment(controller.get()));
         assertEquals(fragment.getActionBarSize() - 8, fragment.headerView.getLayoutParams().height);
+        assertEquals(fragment.getActionBarSize(), controller.get().toolbar.getLayoutParams().height);
     }
 
     @Test
