@@ -2,6 +2,7 @@ package app.ui.media;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
@@ -84,6 +85,8 @@ public class MediaGridTest {
         assertEquals(activity.getResources().getColor(R.color.theme_dark_text), text);
         assertEquals(activity.getResources().getColor(R.color.theme_dark_footer),
                 ((ErrorView) activity.findViewById(R.id.error_view)).getSubtitleColor());
+        assertEquals(activity.getResources().getColor(R.color.theme_dark_background),
+                ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor());
     }
 
     @Test
