@@ -1,6 +1,7 @@
 package com.appyet.activity;
 
 import android.content.res.Configuration;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -47,7 +48,9 @@ public class MainActivity extends AppCompatActivity implements MediaGridFragment
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // The toolbar keeps the action bar height of the new orientation, as the grid's header does.
-        this.toolbar.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material);
+        TypedArray a = obtainStyledAttributes(new int[]{R.attr.actionBarSize});
+        this.toolbar.getLayoutParams().height = a.getDimensionPixelSize(0, -1);
+        a.recycle();
         this.toolbar.requestLayout();
     }
 
