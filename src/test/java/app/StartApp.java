@@ -48,7 +48,7 @@ public class StartApp {
 
     /** The grid's cells on screen, past its header row. */
     public static List<View> cells(MainActivity activity) {
-        ViewGroup grid = (ViewGroup) activity.findViewById(R.id.media_grid);
+        ViewGroup grid = activity.findViewById(R.id.media_grid);
         List<View> cells = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (grid.getChildAt(i).findViewById(R.id.media_item_title) != null) {

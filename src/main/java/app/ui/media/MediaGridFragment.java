@@ -39,7 +39,6 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.github.ksoichiro.android.observablescrollview.ObservableGridView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
-import com.github.ksoichiro.android.observablescrollview.Scrollable;
 
 import lib.base.util.DisplayUtils;
 
@@ -146,8 +145,8 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
                     // inflate the layout
                     mview = inflater.inflate(layoutRes, null, false);
                     viewHolder = new ViewHolder();
-                    viewHolder.thumb = (SimpleDraweeView) mview.findViewById(com.snapchat.replay.R.id.media_item_thumb);
-                    viewHolder.title = (TextView) mview.findViewById(com.snapchat.replay.R.id.media_item_title);
+                    viewHolder.thumb = mview.findViewById(com.snapchat.replay.R.id.media_item_thumb);
+                    viewHolder.title = mview.findViewById(com.snapchat.replay.R.id.media_item_title);
                     mview.setTag(viewHolder);
                 } else {
                     viewHolder = (ViewHolder) convertView.getTag();
@@ -230,10 +229,10 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         // already in that state.
         if (scrollState == ScrollState.UP) {
             if (this.mainActivity.isToolbarShown()) {
-                this.mainActivity.hideToolbar((Scrollable) null);
+                this.mainActivity.hideToolbar(null);
             }
         } else if (scrollState == ScrollState.DOWN && !this.mainActivity.isToolbarShown()) {
-            this.mainActivity.showToolbar((Scrollable) null);
+            this.mainActivity.showToolbar(null);
         }
     }
 
@@ -259,8 +258,8 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         try {
             final View view = getView();
 
-            this.errorView = (ErrorView) view.findViewById(com.snapchat.replay.R.id.error_view);
-            this.gridView = (ObservableGridView) view.findViewById(com.snapchat.replay.R.id.media_grid);
+            this.errorView = view.findViewById(com.snapchat.replay.R.id.error_view);
+            this.gridView = view.findViewById(com.snapchat.replay.R.id.media_grid);
 
             this.headerView = new View(getActivity());
             // The header spacer keeps the first row clear of the toolbar. It is the action bar
@@ -289,7 +288,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
             // scrolling.
             this.gridView.setCacheColorHint(0);
 
-            this.swipeRefresh = (MultiSwipeRefreshLayout) view.findViewById(com.snapchat.replay.R.id.swipe_container);
+            this.swipeRefresh = view.findViewById(com.snapchat.replay.R.id.swipe_container);
             this.swipeRefresh.setOnRefreshListener(this);
             this.swipeRefresh.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_blue_light, android.R.color.holo_orange_light, android.R.color.holo_green_light);
             int swipeStartOffset = getResources().getDimensionPixelSize(com.snapchat.replay.R.dimen.swipe_refresh_progress_bar_start_margin);
@@ -316,7 +315,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
 
             this.orientation = getActivity().getResources().getConfiguration().orientation;
 
-            this.adContainer = (ViewGroup) getView().findViewById(com.snapchat.replay.R.id.admob_media);
+            this.adContainer = getView().findViewById(com.snapchat.replay.R.id.admob_media);
             // An ad manager left from an earlier call is destroyed before it is replaced, so two
             // are never loaded at once.
             if (this.adManager != null)
@@ -457,7 +456,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         super.onResume();
 
         if (this.mainActivity.isToolbarHidden()) {
-            this.mainActivity.revealToolbar((Scrollable) null, false);
+            this.mainActivity.revealToolbar(null, false);
         }
 
         // A new scroll listener is set on every resume so swipe enablement follows the grid's

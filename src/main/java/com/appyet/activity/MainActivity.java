@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity implements MediaGridFragment
         appContext.moduleState.currentModule = appContext.moduleRepository.getModule(moduleId);
 
         setContentView(R.layout.main);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         ThemeUtils.apply(this);
 

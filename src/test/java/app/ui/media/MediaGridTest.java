@@ -96,7 +96,7 @@ public class MediaGridTest {
     }
 
     private static void assertOpens(MainActivity activity, int cell, String data, String type) {
-        GridView grid = (GridView) activity.findViewById(R.id.media_grid);
+        GridView grid = activity.findViewById(R.id.media_grid);
         View view = cells(activity).get(cell);
         int position = grid.getPositionForView(view);
         grid.performItemClick(view, position, grid.getItemIdAtPosition(position));
