@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -265,7 +266,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
             // The header spacer keeps the first row clear of the toolbar. It is the action bar
             // height less 8dp, with a minimum of the full height. For example, a 112px action bar
             // at density 2 gives 112 - 16 = 96px.
-            this.headerView.setLayoutParams(new FrameLayout.LayoutParams(-1, getActionBarSize() - DisplayUtils.dpToPx(this.appContext, 8.0f)));
+            this.headerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getActionBarSize() - DisplayUtils.dpToPx(this.appContext, 8.0f)));
             this.headerView.setMinimumHeight(getActionBarSize());
             // Being clickable, the header consumes taps on the spacer itself.
             this.headerView.setClickable(true);
@@ -286,7 +287,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
             }
             // A cache color hint of 0 is transparent, so the themed background shows through while
             // scrolling.
-            this.gridView.setCacheColorHint(0);
+            this.gridView.setCacheColorHint(Color.TRANSPARENT);
 
             this.swipeRefresh = view.findViewById(com.snapchat.replay.R.id.swipe_container);
             this.swipeRefresh.setOnRefreshListener(this);
@@ -361,12 +362,12 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         if (newConfig.orientation != this.orientation) {
             this.orientation = newConfig.orientation;
         }
-        // 2 is landscape and 1 is portrait. The header is resized in both because the action bar
+        // The header is resized in landscape and in portrait because the action bar
         // height can differ between orientations.
-        if (newConfig.orientation == 2) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.headerView.getLayoutParams().height = getActionBarSize() - DisplayUtils.dpToPx(this.appContext, 8.0f);
             this.headerView.setMinimumHeight(getActionBarSize());
-        } else if (newConfig.orientation == 1) {
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.headerView.getLayoutParams().height = getActionBarSize() - DisplayUtils.dpToPx(this.appContext, 8.0f);
             this.headerView.setMinimumHeight(getActionBarSize());
         }
