@@ -384,24 +384,23 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         setHasOptionsMenu(true);
 
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
-        Display dis = wm.getDefaultDisplay();
-        DisplayMetrics display = new DisplayMetrics();
+        Display display = wm.getDefaultDisplay();
+        DisplayMetrics metrics = new DisplayMetrics();
 
-        dis.getMetrics(display);
-        int widthdis = display.widthPixels;
-        int heightdis = display.heightPixels;
+        display.getMetrics(metrics);
+        int screenWidth = metrics.widthPixels;
 
-        Module layout = appContext.moduleState.currentModule;
+        Module currentModule = appContext.moduleState.currentModule;
         
         // Card magazine thumbnails are square at full screen width; other layouts use a third of
         // the width to match the three grid columns. For example, a 1080px wide screen gives
         // 360x360 thumbnails.
-        if (layout != null && layout.getLayout() != null && 
-        		appContext.moduleState.currentModule.getLayout().equals(
+        if (currentModule != null && currentModule.getLayout() != null && 
+        		currentModule.getLayout().equals(
                 "CARD_MAGAZINE"))
-            thumbSize = new ResizeOptions(widthdis, widthdis);
+            thumbSize = new ResizeOptions(screenWidth, screenWidth);
         else
-            thumbSize = new ResizeOptions(widthdis / 3, widthdis / 3);
+            thumbSize = new ResizeOptions(screenWidth / 3, screenWidth / 3);
 
     }
 
@@ -462,7 +461,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
 
         // A new scroll listener is set on every resume so swipe enablement follows the grid's
         // scroll position.
-        this.gridView.setOnScrollListener(new ScrollListener(null));
+        this.gridView.setOnScrollListener(new ScrollListener());
     }
 
     @Override
@@ -571,9 +570,6 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
     }
 
     private class ScrollListener implements AbsListView.OnScrollListener {
-        public ScrollListener(OnGridItemClickListener ignored) {
-        }
-
         @Override
         public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         }
